@@ -1,0 +1,37 @@
+// Stand-in for Paper's Bukkit: static access to the one stand-in server.
+package org.bukkit;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public final class Bukkit {
+    private static Server server;
+
+    private Bukkit() {
+    }
+
+    public static Server getServer() { return server; }
+    public static void setServer(Server server) { Bukkit.server = server; }
+    public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
+    public static Player getPlayer(String name) { return server.getPlayer(name); }
+    public static List<World> getWorlds() { return server.getWorlds(); }
+    public static World getWorld(String name) { return server.getWorld(name); }
+    public static BukkitScheduler getScheduler() { return server.getScheduler(); }
+
+    public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+        return server.createInventory(owner, size, title);
+    }
+
+    public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
+
+    public static boolean dispatchCommand(CommandSender sender, String commandLine) {
+        return server.dispatchCommand(sender, commandLine);
+    }
+}

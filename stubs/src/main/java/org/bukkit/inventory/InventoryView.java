@@ -1,0 +1,10 @@
+// Stand-in for Paper's InventoryView: an open inventory and its title.
+package org.bukkit.inventory;
+
+public class InventoryView {
+    private final Inventory top;
+
+    public InventoryView(Inventory top) { this.top = top; }
+    public Inventory getTopInventory() { return top; }
+    public String getTitle() { return top.title; }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Paper's Vector.
+package org.bukkit.util;
+
+import java.util.Locale;
+
+public class Vector {
+    private double x, y, z;
+
+    public Vector(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public Vector setY(double y) {
+        this.y = y;
+        return this;
+    }
+
+    public Vector multiply(double m) {
+        x *= m;
+        y *= m;
+        z *= m;
+        return this;
+    }
+
+    public Vector normalize() { return multiply(1 / Math.sqrt(x * x + y * y + z * z)); }
+    @Override public String toString() { return String.format(Locale.ROOT, "%.2f %.2f %.2f", x, y, z); }
+}
