@@ -50,12 +50,12 @@ public class Server {
     public List<String> complete(CommandSender sender, String buffer) {
         String[] words = buffer.substring(1).split(" ", -1);
         List<String> completions = new ArrayList<>();
+        PluginCommand command = getPluginCommand(words[0]);
         if (words.length == 1) {
             commands.keySet().stream().filter(label -> label.startsWith(words[0].toLowerCase()))
                     .forEach(label -> completions.add("/" + label));
-        } else if (getPluginCommand(words[0]) != null) {
-            completions.addAll(getPluginCommand(words[0]).tabComplete(sender, words[0],
-                    Arrays.copyOfRange(words, 1, words.length)));
+        } else if (command != null) {
+            completions.addAll(command.tabComplete(sender, words[0], Arrays.copyOfRange(words, 1, words.length)));
         }
         return completions;
     }
