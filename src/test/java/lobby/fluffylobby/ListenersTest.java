@@ -70,7 +70,7 @@ class ListenersTest extends ServerTest {
         String refused = run("Cas /fly", "info Cas");
         assertHas(refused, "[Cas] §cYou do not have permission", "cancelled PlayerCommandPreprocessEvent", "allow flight false");
         assertHas(run("Cas /spawn", "Cas /help"), "[Cas] §aTeleported to spawn.", "[Cas] Unknown command.");
-        assertHas(run("Cas tab /s"), "Cas tab: /spawn\n");
+        assertHas(run("Cas tab /s", "Cas tab /lobby re"), "Cas tab: /spawn\n", "Cas tab: reload\n");
         assertHas(run("perm Cas fluffylobby.fly", "Cas /fly"), "[Cas] §aFly enabled.");
     }
 }

@@ -125,7 +125,7 @@ public final class Main {
         PlayerInventory inventory = player.getInventory();
         switch (words[1]) {
             case "tab" -> {
-                TabCompleteEvent event = call(new TabCompleteEvent(player, server.complete(player, text)));
+                TabCompleteEvent event = call(new TabCompleteEvent(player, text, server.complete(player, text)));
                 server.print(player.getName() + " tab: " + (event.isCancelled() ? "" : String.join(", ", event.getCompletions())));
             }
             case "chat" -> {

@@ -76,6 +76,9 @@ public class CommandPermissionListener implements Listener {
         }
 
         Player player = (Player) sender;
+        if (event.getBuffer().contains(" ")) {
+            return; // The arguments of a command are not command labels
+        }
         List<String> completions = event.getCompletions();
 
         // Remove completions that the player doesn't have permission to execute
@@ -84,9 +87,10 @@ public class CommandPermissionListener implements Listener {
             // present, so "/spawn" and "spawn" map to the same permission.
             String commandLabel = completion.startsWith("/") ? completion.substring(1).toLowerCase() : completion.toLowerCase();
             String permission = "fluffylobby." + commandLabel;
-            // Whitelisted labels are kept whatever permissions the player has. Any other label
-            // needs "fluffylobby.<label>".
-            return !WHITELISTED_COMMANDS.contains(commandLabel) && !player.hasPermission(permission);
+            // Other plugins' labels and whitelisted labels are kept whatever permissions the player
+            // has. Any other label of this plugin needs "fluffylobby.<label>".
+            return plugin.getCommand(commandLabel) != null && !WHITELISTED_COMMANDS.contains(commandLabel)
+                    && !player.hasPermission(permission);
         });
     }
 }
