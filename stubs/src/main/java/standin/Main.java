@@ -160,10 +160,10 @@ public final class Main {
                         inventory.setItem(inventory.getHeldItemSlot(), null);
                     }
                     server.print(player.getName() + " threw an ender pearl");
-                    passes(new ProjectileLaunchEvent(new EnderPearl(player.getLocation(), player)));
+                    call(new ProjectileLaunchEvent(new EnderPearl(player.getLocation(), player)));
                 }
             }
-            case "click" -> passes(new InventoryClickEvent(player.getOpenInventory(), player, Integer.parseInt(words[2])));
+            case "click" -> call(new InventoryClickEvent(player.getOpenInventory(), player, Integer.parseInt(words[2])));
             case "break" -> {
                 Block block = block(words, 2);
                 if (passes(new BlockBreakEvent(player))) {
