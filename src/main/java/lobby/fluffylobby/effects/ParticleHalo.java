@@ -32,7 +32,7 @@ public class ParticleHalo {
                     stop();
                     return;
                 }
-                if (lobby.fluffylobby.FluffyLobby.getInstance().getVanishedPlayers()
+                if (FluffyLobby.getInstance().getVanishedPlayers()
                 .contains(player.getUniqueId())) {
                     // While the player is vanished nothing spawns and the angle stays put, so the
                     // circle resumes where it paused.

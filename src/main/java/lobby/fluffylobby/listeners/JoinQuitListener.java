@@ -78,10 +78,10 @@ public class JoinQuitListener implements Listener {
             // Apply health effect
             switch (effect) {
                 case "wither":
-                    player.addPotionEffect(new org.bukkit.potion.PotionEffect(PotionEffectType.WITHER, Integer.MAX_VALUE, 0, false, false));
+                    player.addPotionEffect(new PotionEffect(PotionEffectType.WITHER, Integer.MAX_VALUE, 0, false, false));
                     break;
                 case "poison":
-                    player.addPotionEffect(new org.bukkit.potion.PotionEffect(PotionEffectType.POISON, Integer.MAX_VALUE, 0, false, false));
+                    player.addPotionEffect(new PotionEffect(PotionEffectType.POISON, Integer.MAX_VALUE, 0, false, false));
                     break;
                 case "none":
                     // Only "none" clears these effects. An unknown value falls to default and
