@@ -108,7 +108,7 @@ public class LobbyCommand implements CommandExecutor, TabCompleter {
         if (sender instanceof Player player) {
             player.sendMessage(formattedMessage);
         } else {
-            sender.sendMessage(formattedMessage.toString());
+            sender.sendMessage(formattedMessage);
         }
     }
 }

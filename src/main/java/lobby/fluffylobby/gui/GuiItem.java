@@ -32,7 +32,7 @@ public class GuiItem {
         Object configuredSlot = itemMap.getOrDefault("slot", -1);
         // The slot is -1 when it is absent or not numeric, for example slot: "5" as a quoted
         // string.
-        this.slot = configuredSlot instanceof Number ? ((Number) configuredSlot).intValue() : -1;
+        this.slot = configuredSlot instanceof Number number ? number.intValue() : -1;
         // matchMaterial yields null for an unknown name, and toItemStack then returns air.
         this.material = Material.matchMaterial(String.valueOf(itemMap.getOrDefault("material", "AIR")));
         this.name = String.valueOf(itemMap.getOrDefault("name", ""));

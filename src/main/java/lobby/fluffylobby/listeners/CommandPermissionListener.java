@@ -71,11 +71,10 @@ public class CommandPermissionListener implements Listener {
         }
 
         CommandSender sender = event.getSender();
-        if (!(sender instanceof Player)) {
+        if (!(sender instanceof Player player)) {
             return; // Non-players see all completions (e.g., console)
         }
 
-        Player player = (Player) sender;
         if (event.getBuffer().contains(" ")) {
             return; // The arguments of a command are not command labels
         }
