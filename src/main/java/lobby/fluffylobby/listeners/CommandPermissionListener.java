@@ -6,7 +6,6 @@ import java.util.List;
 import lobby.fluffylobby.FluffyLobby;
 import lobby.fluffylobby.utils.MessageUtils;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -70,8 +69,7 @@ public class CommandPermissionListener implements Listener {
             return;
         }
 
-        CommandSender sender = event.getSender();
-        if (!(sender instanceof Player player)) {
+        if (!(event.getSender() instanceof Player player)) {
             return; // Non-players see all completions (e.g., console)
         }
 

@@ -150,7 +150,6 @@ public class JoinQuitListener implements Listener {
 
     @EventHandler
     public void onPlayerRespawn(PlayerRespawnEvent event) {
-        Player player = event.getPlayer();
         // Every respawn goes to the lobby spawn, whatever bed or anchor the player has.
         event.setRespawnLocation(spawnManager.getSpawn());
     }
